@@ -16,7 +16,7 @@ public final class AppLogEventAdapter implements u114d_2 {
 
     @Override
     public void 㮔(boolean atHome, String appID, String category, String name, String source, String value, String encryption) {
-        // Forwards source, not name, as the event name; the other arguments are dropped.
-        EventReporter.onEvent(category, source);
+        // Forwards the category and the event name; the other arguments are dropped.
+        EventReporter.onEvent(category, name);
     }
 }

@@ -777,7 +777,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                                                 showToast("答对了");
                                             }
                                             //红包
-                                            if ("0.01".equals(dataBean.getReward_info().getShow_reward())) {
+                                            if (dataBean.getReward_info().getShow_reward() == 0.01) {
                                                 ivReceive.setVisibility(View.VISIBLE);
                                                 ivReceiveDouble.setVisibility(View.INVISIBLE);
                                             } else {
@@ -1216,7 +1216,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void initImmersionBar() {
         if (getUserVisibleHint())
-            ImmersionBar.with(this).ᅍ(true).init();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

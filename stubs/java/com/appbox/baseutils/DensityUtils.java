@@ -1,0 +1,10 @@
+// Stand-in for the appbox baseutils library (not served): only the members this app calls.
+package com.appbox.baseutils;
+
+import android.content.Context;
+
+public class DensityUtils {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
