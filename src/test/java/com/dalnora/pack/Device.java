@@ -9,6 +9,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.appbox.baseutils.ClickUtils;
 import com.dalnora.pack.manager.UserInfoManager;
 import com.dalnora.pack.view.StrokeTextView;
 import com.dalnora.pack.view.TitleView;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
@@ -35,6 +37,7 @@ public class Device {
 
     public Device(boolean newPlayer) {
         ReflectionHelpers.setStaticField(UserInfoManager.class, "instance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ClickUtils.class, "LAST")).clear();
         Jzvd.CURRENT_JZVD = null;
         JZMediaInterface.SAVED_SURFACE = null;
         server = new GameServer(newPlayer);
