@@ -176,8 +176,9 @@ public class GameServer {
                 "popup_info", m("title_popup", title()), "task_info", m("task_wait_count", lottoCount)));
     }
 
+    /** A revive ad pays 0.1; a win_game ad pays the question's reward plus what forced answers held back. */
     private Map<String, Object> adReward(JsonObject in) {
-        double reward = 0;
+        double reward = 0.1;
         int extract = 0;
         if ("win_game".equals(in.get("ad_type").getAsString())) {
             reward = q(Integer.parseInt(in.get("question_id").getAsString())).reward;
@@ -187,6 +188,8 @@ public class GameServer {
                 extractShown = true;
                 extract = 1;
             }
+        } else {
+            balance = round(balance + reward);
         }
         return ok(m("ad_reward", reward, "show_novice_extract", extract, "popup_info", m("title_popup", title())));
     }
