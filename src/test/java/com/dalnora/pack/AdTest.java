@@ -39,7 +39,7 @@ public class AdTest {
     private void answerRight(int n) {
         for (int i = 0; i < n; i++) {
             device.click((Integer) device.view(R.id.tv_answer_one).getTag() == 1 ? R.id.tv_answer_one : R.id.tv_answer_two);
-            device.run(5000);
+            device.run(5500);
         }
     }
 
@@ -52,17 +52,18 @@ public class AdTest {
     public void reviveReplaysTheSameQuestion() {
         device = new Device(false);
         device.click(R.id.tv_answer_two);
+        device.run(500);
         tap(R.id.iv_btn);
         assertEquals("看完视频\n立即复活", device.text(R.id.tv_toast));
         assertEquals(Jzvd.STATE_PAUSE, Jzvd.CURRENT_JZVD.state);
-        device.run(5000);
+        device.run(5500);
         assertNull(Device.dialog());
         assertEquals("恭喜你\n复活成功", device.text(R.id.tv_toast));
         assertEquals(" +0.1元", device.text(R.id.tv_toast_cash));
         assertEquals("余额 0.10元", balance());
         assertEquals("verse_relive.mp4", clip());
         assertFalse(device.view(R.id.tv_answer_one).isEnabled());
-        device.run(5000);
+        device.run(5500);
         assertEquals("第1题", device.text(R.id.tv_answer_count));
         assertEquals("q1.mp4", clip());
         assertTrue(device.view(R.id.tv_answer_one).isEnabled());
@@ -78,12 +79,12 @@ public class AdTest {
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertEquals(View.GONE, device.view(R.id.rl_receive_double).getVisibility());
         assertTrue(ShadowLog.getLogsForTag("EventReporter").stream().anyMatch(l -> l.msg.endsWith(" b_click_double_video")));
-        device.run(5000);
+        device.run(5500);
         assertEquals("恭喜你\n领奖翻倍", device.text(R.id.tv_toast));
         assertEquals(" +0.3元", device.text(R.id.tv_toast_cash));
         assertEquals("余额 0.60元", balance());
         assertEquals("verse_double.mp4", clip());
-        device.run(5000);
+        device.run(5500);
         assertEquals("第2题", device.text(R.id.tv_answer_count));
     }
 
@@ -103,7 +104,7 @@ public class AdTest {
         device.run(5300);
         assertEquals(" +1元", device.text(R.id.tv_toast_cash));
         assertEquals("余额 1.80元", balance());
-        device.run(5000);
+        device.run(5500);
         assertEquals("第5题", device.text(R.id.tv_answer_count));
     }
 
@@ -113,7 +114,7 @@ public class AdTest {
         device = new Device(false);
         answerRight(3);
         device.click(R.id.tv_answer_two);
-        device.run(4300);
+        device.run(4600);
         Device.dialog().getWindow().getDecorView().findViewWithTag("ad_close").performClick();
         device.run(100);
         assertEquals("余额 0.80元", balance());
@@ -130,12 +131,12 @@ public class AdTest {
         answerRight(1);
         device.click(R.id.tv_answer_two);
         device.click(R.id.rl_receive_double);
-        device.run(5000);
+        device.run(5500);
         assertEquals("verse_double_next_reward.mp4", clip());
-        device.run(5000);
+        device.run(5500);
         device.click(R.id.tv_answer_two);
         tap(R.id.iv_btn);
-        device.run(5000);
+        device.run(5500);
         assertEquals("verse_relive_next_reward.mp4", clip());
     }
 
@@ -143,13 +144,13 @@ public class AdTest {
     @Test
     public void noviceExtractPausesForTheRewardDialog() {
         device = new Device(true);
-        device.run(5000);
+        device.run(5500);
         tap(R.id.tv_btn);
         device.run(5600);
         device.activity().getWindow().getDecorView().findViewWithTag("guide_highlight").performClick();
         device.run(100);
         device.click(R.id.rl_receive_double);
-        device.run(5000);
+        device.run(5500);
         assertEquals("verse_extract_pre.mp4", clip());
         assertNull(Device.dialog());
         device.run(4000);

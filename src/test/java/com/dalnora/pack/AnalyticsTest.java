@@ -47,7 +47,7 @@ public class AnalyticsTest {
         ReflectionHelpers.setField(device.server, "total", 3);
         ReflectionHelpers.setField(device.server, "interval", 1);
         device.click(R.id.tv_answer_one);
-        device.run(5000);
+        device.run(5500);
         device.click(R.id.tv_answer_two);
         assertEquals("余额 0.50元  答题达人  待领任务 1", device.text(R.id.title_view));
     }

@@ -10,17 +10,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.appbox.baseutils.ClickUtils;
+import com.appbox.retrofithttp.RetrofitHttpManager;
 import com.dalnora.pack.manager.UserInfoManager;
 import com.dalnora.pack.view.StrokeTextView;
 import com.dalnora.pack.view.TitleView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
@@ -38,12 +41,14 @@ public class Device {
     public Device(boolean newPlayer) {
         ReflectionHelpers.setStaticField(UserInfoManager.class, "instance", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(ClickUtils.class, "LAST")).clear();
+        // frames run as simulated time passes, not all at once on idle
+        ShadowChoreographer.setPaused(true);
         Jzvd.CURRENT_JZVD = null;
         JZMediaInterface.SAVED_SURFACE = null;
         server = new GameServer(newPlayer);
         System.setProperty("quizgame.server", server.start());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        run(300);
+        run(1000);
     }
 
     public MainActivity activity() {
@@ -59,34 +64,29 @@ public class Device {
         settle();
     }
 
-    /** Runs what is due until the HTTP thread is idle, giving each new clip its surface. */
+    /** Runs what is due until the HTTP calls made so far are answered, giving each new clip its surface. */
     private void settle() {
-        int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 3; i++) {
+        ExecutorService http = ReflectionHelpers.getStaticField(RetrofitHttpManager.class, "EXECUTOR");
+        boolean idle;
+        do {
+            try {
+                http.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                }).get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             Jzvd jzvd = Jzvd.CURRENT_JZVD;
             if (jzvd != null && jzvd.textureView != null && jzvd.textureView != surfaced) {
                 surfaced = jzvd.textureView;
                 surfaced.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
-                quiet = 0;
-                continue;
+                idle = false;
             }
-            quiet = httpBusy() ? 0 : quiet + 1;
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    private static boolean httpBusy() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().equals("http-post") && t.getState() != Thread.State.WAITING) {
-                return true;
-            }
-        }
-        return false;
+        } while (!idle);
     }
 
     public View view(int id) {

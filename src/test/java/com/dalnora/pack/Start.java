@@ -25,13 +25,15 @@ public class Start {
     @Test
     public void start() {
         Device device = new Device(Boolean.getBoolean("newPlayer"));
-        for (int second = 0; second < 20; second += 5) {
-            device.run(5000);
-            System.out.println("== " + (second + 5) + " s, clip " + Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
+        for (int second = 1; second <= 21; second += 5) {
+            if (second > 1) {
+                device.run(5000);
+            }
+            System.out.println("== " + second + " s, clip " + Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
             print(device.activity().getWindow().getDecorView());
             Dialog dialog = Device.dialog();
             if (dialog != null) {
-                System.out.print("dialog:");
+                System.out.println("  dialog:");
                 print(dialog.getWindow().getDecorView());
             }
         }
