@@ -26,11 +26,6 @@ public class AdTest {
         device.close();
     }
 
-    private static String clip() {
-        String url = Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString();
-        return url.substring(url.lastIndexOf('/') + 1);
-    }
-
     private void tap(int id) {
         Device.dialog().findViewById(id).performClick();
         device.run(100);
@@ -38,7 +33,7 @@ public class AdTest {
 
     private void answerRight(int n) {
         for (int i = 0; i < n; i++) {
-            device.click((Integer) device.view(R.id.tv_answer_one).getTag() == 1 ? R.id.tv_answer_one : R.id.tv_answer_two);
+            device.answer(true);
             device.run(5500);
         }
     }
@@ -61,11 +56,11 @@ public class AdTest {
         assertEquals("恭喜你\n复活成功", device.text(R.id.tv_toast));
         assertEquals(" +0.1元", device.text(R.id.tv_toast_cash));
         assertEquals("余额 0.10元", balance());
-        assertEquals("verse_relive.mp4", clip());
+        assertEquals("verse_relive.mp4", Device.clip());
         assertFalse(device.view(R.id.tv_answer_one).isEnabled());
         device.run(5500);
         assertEquals("第1题", device.text(R.id.tv_answer_count));
-        assertEquals("q1.mp4", clip());
+        assertEquals("q1.mp4", Device.clip());
         assertTrue(device.view(R.id.tv_answer_one).isEnabled());
     }
 
@@ -83,7 +78,7 @@ public class AdTest {
         assertEquals("恭喜你\n领奖翻倍", device.text(R.id.tv_toast));
         assertEquals(" +0.3元", device.text(R.id.tv_toast_cash));
         assertEquals("余额 0.60元", balance());
-        assertEquals("verse_double.mp4", clip());
+        assertEquals("verse_double.mp4", Device.clip());
         device.run(5500);
         assertEquals("第2题", device.text(R.id.tv_answer_count));
     }
@@ -96,7 +91,7 @@ public class AdTest {
         assertEquals(View.VISIBLE, device.view(R.id.iv_answer_tow_red).getVisibility());
         assertEquals(View.GONE, device.view(R.id.iv_answer_one_red).getVisibility());
         device.click(R.id.tv_answer_two);
-        assertEquals("verse_right_force.mp4", clip());
+        assertEquals("verse_right_force.mp4", Device.clip());
         assertEquals("看完视频\n翻倍领奖", device.text(R.id.tv_toast));
         assertEquals("余额 0.80元", balance());
         device.run(4000);
@@ -132,12 +127,12 @@ public class AdTest {
         device.click(R.id.tv_answer_two);
         device.click(R.id.rl_receive_double);
         device.run(5500);
-        assertEquals("verse_double_next_reward.mp4", clip());
+        assertEquals("verse_double_next_reward.mp4", Device.clip());
         device.run(5500);
         device.click(R.id.tv_answer_two);
         tap(R.id.iv_btn);
         device.run(5500);
-        assertEquals("verse_relive_next_reward.mp4", clip());
+        assertEquals("verse_relive_next_reward.mp4", Device.clip());
     }
 
     /** Job 6: a new player's first double plays the extract clip, paused 3.5 s in for the reward dialog. */
@@ -151,7 +146,7 @@ public class AdTest {
         device.run(100);
         device.click(R.id.rl_receive_double);
         device.run(5500);
-        assertEquals("verse_extract_pre.mp4", clip());
+        assertEquals("verse_extract_pre.mp4", Device.clip());
         assertNull(Device.dialog());
         device.run(4000);
         assertEquals("0.3元", Device.text(Device.dialog().findViewById(R.id.tv_cash)));

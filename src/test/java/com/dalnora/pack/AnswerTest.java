@@ -29,8 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-import cn.jzvd.Jzvd;
-
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
     private Device device;
@@ -53,7 +51,7 @@ public class AnswerTest {
     }
 
     private String shown(int... ids) {
-        StringBuilder s = new StringBuilder(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().replaceAll(".*/", ""));
+        StringBuilder s = new StringBuilder(Device.clip());
         for (int id : ids) {
             View v = device.view(id);
             s.append('|').append(id == R.id.liandui_num ? digits((ViewGroup) v)
@@ -69,10 +67,6 @@ public class AnswerTest {
                     .indexOf(g.getResources().getResourceEntryName(shadowOf(g.getChildAt(i).getBackground()).getCreatedFromResId()));
         }
         return s;
-    }
-
-    private void answer(boolean right) {
-        device.click((Integer) device.view(R.id.tv_answer_one).getTag() == 1 == right ? R.id.tv_answer_one : R.id.tv_answer_two);
     }
 
     /** Job 3: right answer: clip, event, sound, credit, red packets, toast, double button, next question. */
@@ -122,34 +116,34 @@ public class AnswerTest {
     @Test
     public void rightAnswersChooseClipAndFillLottery() {
         View bar = device.view(R.id.iv_lottery_pro);
-        answer(true);
+        device.answer(true);
         assertEquals("verse_right.mp4|再答对|2|题可抽奖|1/3", shown(R.id.tv_lottery, R.id.tv_lottery_title, R.id.tv_lottery_end, R.id.tv_lottery_pro));
         assertEquals(69, bar.getLayoutParams().width);
         device.run(5200);
-        answer(true);
+        device.answer(true);
         assertEquals("verse_right_next_reward.mp4|2/3", shown(R.id.tv_lottery_pro));
         device.run(5200);
-        answer(true);
+        device.answer(true);
         assertEquals("verse_right.mp4|点击抽奖||8|3|余额 0.80元  答题新秀  待领任务 1",
                 shown(R.id.tv_lottery, R.id.tv_lottery_pro, R.id.rl_lottery_txt, R.id.liandui_num, R.id.title_view));
         assertEquals(0, bar.getLayoutParams().width);
         device.run(5200);
-        answer(true);
+        device.answer(true);
         assertEquals("verse_right_force.mp4|第4题", shown(R.id.tv_answer_count));
     }
 
     /** Jobs 3-4 rules: close goes on; wrong zeroes the streak, not the total; 0.01 shows iv_receive. */
     @Test
     public void countersFollowAnswersAndSmallRewardShowsReceive() {
-        answer(true);
+        device.answer(true);
         device.run(5200);
         for (int n = 2; n < 7; n++) {
-            answer(false);
+            device.answer(false);
             assertEquals("verse_fail.mp4|第" + n + "题|1题|0", shown(R.id.tv_answer_count, R.id.tv_right_count, R.id.liandui_num));
             Device.dialog().findViewById(R.id.iv_close).performClick();
             device.run(100);
         }
-        answer(true);
+        device.answer(true);
         assertEquals("verse_right_next_reward.mp4|第7题|2题|0|0.01| +0.01元", shown(R.id.tv_answer_count,
                 R.id.tv_right_count, R.id.iv_receive, R.id.tv_double_cash, R.id.tv_toast_cash));
     }

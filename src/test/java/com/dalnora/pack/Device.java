@@ -89,6 +89,16 @@ public class Device {
         } while (!idle);
     }
 
+    /** The file name of the clip playing. */
+    public static String clip() {
+        return Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().replaceAll(".*/", "");
+    }
+
+    /** Taps the right or the wrong answer, as the buttons' tags tell. */
+    public void answer(boolean right) {
+        click((Integer) view(R.id.tv_answer_one).getTag() == 1 == right ? R.id.tv_answer_one : R.id.tv_answer_two);
+    }
+
     public View view(int id) {
         return activity().findViewById(id);
     }

@@ -34,7 +34,7 @@ public class LotteryTest {
     @Test
     public void drawAfterThreeRightAnswers() {
         for (int i = 0; i < 3; i++) {
-            device.click((Integer) device.view(R.id.tv_answer_one).getTag() == 1 ? R.id.tv_answer_one : R.id.tv_answer_two);
+            device.answer(true);
             device.run(5500);
         }
         assertEquals("点击抽奖", device.text(R.id.tv_lottery));

@@ -53,10 +53,10 @@ public class MainActivityTest {
         assertEquals("0题", device.text(R.id.tv_right_count));
         assertEquals("再答对", device.text(R.id.tv_lottery));
         assertEquals("0/3", device.text(R.id.tv_lottery_pro));
-        assertTrue(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().endsWith("/media/q1.mp4"));
+        assertEquals("q1.mp4", Device.clip());
         assertEquals(View.GONE, device.view(R.id.poster_bg).getVisibility());
         device.run(5000);
-        assertTrue(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().endsWith("/media/verse_wait.mp4"));
+        assertEquals("verse_wait.mp4", Device.clip());
         assertTrue(Jzvd.CURRENT_JZVD.jzDataSource.looping);
         device.run(6000);
         assertEquals(Jzvd.STATE_PLAYING, Jzvd.CURRENT_JZVD.state);

@@ -32,10 +32,6 @@ public class NewPlayerTest {
         device.close();
     }
 
-    private static String clip() {
-        return Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().replaceAll(".*/", "");
-    }
-
     private View guide() {
         return device.activity().getWindow().getDecorView().findViewWithTag("guide_highlight");
     }
@@ -44,11 +40,11 @@ public class NewPlayerTest {
     @Test
     public void newPlayerIsGreetedWelcomedAndGuidedToTheRightAnswer() {
         device = new Device(true);
-        assertEquals("hd.mp4", clip());
+        assertEquals("hd.mp4", Device.clip());
         assertEquals("欢迎来到答题高手\n我是你的主播莹莹", device.text(R.id.tv_toast));
         device.run(3000);
         assertEquals("领取你的幸运\n红包吧", device.text(R.id.tv_toast));
-        assertEquals("hd.mp4", clip());
+        assertEquals("hd.mp4", Device.clip());
         assertEquals(View.GONE, device.view(R.id.rl_question).getVisibility());
         assertFalse(device.view(R.id.tv_answer_one).isEnabled());
         Set<String> fetched = ReflectionHelpers.getField(ImageLoader.getInstance(), "fetched");
@@ -59,10 +55,10 @@ public class NewPlayerTest {
         dialog.findViewById(R.id.tv_btn).performClick();
         device.run(100);
         assertNull(Device.dialog());
-        assertEquals("verse_new_redpackage.mp4", clip());
+        assertEquals("verse_new_redpackage.mp4", Device.clip());
         assertEquals("继续答题可以\n领取红包", device.text(R.id.tv_toast));
         device.run(5000);
-        assertEquals("q1.mp4", clip());
+        assertEquals("q1.mp4", Device.clip());
         assertEquals(View.VISIBLE, device.view(R.id.rl_question).getVisibility());
         assertNull(guide());
         device.run(600);
@@ -76,7 +72,7 @@ public class NewPlayerTest {
         target.performClick();
         device.run(100);
         assertNull(guide());
-        assertEquals("verse_new_right.mp4", clip());
+        assertEquals("verse_new_right.mp4", Device.clip());
         assertEquals("再对4题\n即可提现哦", device.text(R.id.tv_toast));
         assertEquals("余额 0.30元  答题新秀  待领任务 0", device.text(R.id.title_view));
     }
@@ -88,14 +84,14 @@ public class NewPlayerTest {
         device.run(5500);
         Device.dialog().findViewById(R.id.tv_btn).performClick();
         device.run(15000);
-        assertEquals("verse_wait.mp4", clip());
+        assertEquals("verse_wait.mp4", Device.clip());
         assertFalse(Jzvd.CURRENT_JZVD.jzDataSource.looping);
         device.run(5000);
         assertEquals(Jzvd.STATE_PLAYING, Jzvd.CURRENT_JZVD.state);
-        assertEquals("verse_wait.mp4", clip());
+        assertEquals("verse_wait.mp4", Device.clip());
         guide().performClick();
         device.run(5500);
-        assertEquals("q2.mp4", clip());
+        assertEquals("q2.mp4", Device.clip());
         assertEquals("第2题", device.text(R.id.tv_answer_count));
         assertNull(guide());
         assertTrue(device.view(R.id.tv_answer_one).isEnabled());
@@ -105,7 +101,7 @@ public class NewPlayerTest {
     @Test
     public void returningPlayerGetsNoneOfIt() {
         device = new Device(false);
-        assertEquals("q1.mp4", clip());
+        assertEquals("q1.mp4", Device.clip());
         assertEquals(View.GONE, device.view(R.id.tv_toast).getVisibility());
         assertTrue(device.view(R.id.tv_answer_one).isEnabled());
         device.run(5500);

@@ -123,7 +123,7 @@ public class PageTest {
         page.setUserVisibleHint(true);
         long shown = SystemClock.uptimeMillis();
         device.run(500);
-        assertTrue(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().endsWith("/q1.mp4"));
+        assertEquals("q1.mp4", Device.clip());
         long click = SystemClock.uptimeMillis();
         device.click(R.id.tv_answer_one);
         long time = new JSONObject(event[0]).getLong("answerTime");
