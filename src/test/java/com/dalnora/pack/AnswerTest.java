@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bytedance.applog.AppLog;
-import com.bytedance.applog.u114d_2;
 import com.dalnora.pack.fragment.video.VideoFragment;
 import com.dalnora.pack.sound.SoundPlayer;
 
@@ -72,16 +70,7 @@ public class AnswerTest {
     /** Job 3: right answer: clip, event, sound, credit, red packets, toast, double button, next question. */
     @Test
     public void rightAnswerIsCreditedThenNextQuestion() throws Exception {
-        String[] event = new String[1];
-        AppLog.addDataObserver(new u114d_2() {
-            public void ᅍ(boolean a, JSONObject j) {}
-            public void 㮔(String c, String n) {}
-            public void 㮔(boolean a, JSONObject j) {}
-            public void 㮔(String c, String n, String v) {}
-            public void 㮔(boolean a, String i, String c, String n, String s, String v, String e) {
-                if (n.equals("b_click_answer")) event[0] = v;
-            }
-        });
+        String[] event = Device.watch("b_click_answer");
         ReflectionHelpers.setField(device.server, "total", 4);
         device.click(R.id.tv_answer_one);
         assertEquals("verse_right.mp4|5题|1|余额 0.30元  答题达人  待领任务 0| +0.3元|答对了|0|0.3|1/3", shown(R.id.tv_right_count,

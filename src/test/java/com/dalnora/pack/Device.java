@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.appbox.baseutils.ClickUtils;
 import com.appbox.retrofithttp.RetrofitHttpManager;
+import com.bytedance.applog.AppLog;
+import com.bytedance.applog.u114d_2;
 import com.dalnora.pack.manager.UserInfoManager;
 import com.dalnora.pack.view.StrokeTextView;
 import com.dalnora.pack.view.TitleView;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -97,6 +100,14 @@ public class Device {
     /** Taps the right or the wrong answer, as the buttons' tags tell. */
     public void answer(boolean right) {
         click((Integer) view(R.id.tv_answer_one).getTag() == 1 == right ? R.id.tv_answer_one : R.id.tv_answer_two);
+    }
+
+    /** Holds the params of the event last tracked under this name, as AppLog hands them to its observers. */
+    public static String[] watch(String name) {
+        String[] params = new String[1];
+        AppLog.addDataObserver((u114d_2) Proxy.newProxyInstance(Device.class.getClassLoader(), new Class<?>[]{u114d_2.class},
+                (p, m, a) -> a != null && a.length == 7 && a[3].equals(name) ? params[0] = (String) a[5] : null));
+        return params;
     }
 
     public View view(int id) {

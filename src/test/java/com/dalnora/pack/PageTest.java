@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.appbox.baseutils.SPUtils;
-import com.bytedance.applog.AppLog;
-import com.bytedance.applog.u114d_2;
 import com.dalnora.pack.message.BarrageMessageEvent;
 import com.dalnora.pack.message.ControlVideoMessageEvent;
 import com.dalnora.pack.message.MessageEvent;
@@ -27,8 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Proxy;
 
 import cn.jzvd.Jzvd;
 
@@ -107,9 +103,7 @@ public class PageTest {
     /** Job 14: leaving the app or the page holds the clip, and the answer time leaves that time out. */
     @Test
     public void pauseAndHiddenTimeAreLeftOutOfTheAnswerTime() throws Exception {
-        String[] event = new String[1];
-        AppLog.addDataObserver((u114d_2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{u114d_2.class},
-                (p, m, a) -> a != null && a.length == 7 && a[3].equals("b_click_answer") ? event[0] = (String) a[5] : null));
+        String[] event = Device.watch("b_click_answer");
         Fragment page = device.activity().getSupportFragmentManager().getFragments().get(0);
         device.run(1000);
         device.controller.pause();
