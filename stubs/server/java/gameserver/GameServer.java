@@ -15,9 +15,11 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -42,6 +44,7 @@ public class GameServer {
     private int current = 1, total, streak, interval, lottoCount, draws;
     private double balance, held;
     private boolean answered, extractShown;
+    private final Set<String> refused = new HashSet<>();
 
     private static class Q {
         String question;
@@ -87,8 +90,18 @@ public class GameServer {
         server.stop(0);
     }
 
+    /** The next request to each of these paths fails with HTTP 503, as when the server is out of reach. */
+    public synchronized void refuse(String... paths) {
+        refused.addAll(List.of(paths));
+    }
+
     private synchronized void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (refused.remove(path)) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         byte[] out = png;
         if (!path.startsWith("/media/")) {
             JsonObject in = form(new String(ex.getRequestBody().readAllBytes(), UTF_8));

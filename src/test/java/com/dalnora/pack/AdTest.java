@@ -64,6 +64,19 @@ public class AdTest {
         assertTrue(device.view(R.id.tv_answer_one).isEnabled());
     }
 
+    /** Job 5 error path: a failed ad_reward call is sent again, and the revive goes on. */
+    @Test
+    public void failedAdRewardIsSentAgain() {
+        device = new Device(false);
+        device.server.refuse("/game/ad_reward");
+        device.answer(false);
+        device.run(500);
+        tap(R.id.iv_btn);
+        device.run(8500);
+        assertEquals("verse_relive.mp4", Device.clip());
+        assertEquals("余额 0.10元", balance());
+    }
+
     /** Job 6: double the reward through an ad; a fast second tap is ignored. */
     @Test
     public void doubleCreditsTheAdRewardThenNextQuestion() {

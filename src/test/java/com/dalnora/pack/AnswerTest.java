@@ -101,6 +101,15 @@ public class AnswerTest {
         assertEquals("q2.mp4|一年有多少个月？|第2题", shown(R.id.tv_answer, R.id.tv_answer_count));
     }
 
+    /** Job 4 error path: a submit that fails is sent again, and its result opens the revive dialog. */
+    @Test
+    public void failedSubmitIsSentAgain() {
+        device.server.refuse("/game/submit_answer");
+        device.answer(false);
+        device.run(3000);
+        assertNotNull(Device.dialog().findViewById(R.id.tv_not_relive));
+    }
+
     /** Job 3 rules: clip by lottery count or force; lottery bar and text; task count. */
     @Test
     public void rightAnswersChooseClipAndFillLottery() {

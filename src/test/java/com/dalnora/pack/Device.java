@@ -41,7 +41,8 @@ public class Device {
     public final ActivityController<MainActivity> controller;
     private TextureView surfaced;
 
-    public Device(boolean newPlayer) {
+    /** refuse: server paths whose first request fails. */
+    public Device(boolean newPlayer, String... refuse) {
         ReflectionHelpers.setStaticField(UserInfoManager.class, "instance", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(ClickUtils.class, "LAST")).clear();
         // frames run as simulated time passes, not all at once on idle
@@ -49,6 +50,7 @@ public class Device {
         Jzvd.CURRENT_JZVD = null;
         JZMediaInterface.SAVED_SURFACE = null;
         server = new GameServer(newPlayer);
+        server.refuse(refuse);
         System.setProperty("quizgame.server", server.start());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         run(1000);

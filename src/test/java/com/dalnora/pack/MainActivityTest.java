@@ -61,4 +61,16 @@ public class MainActivityTest {
         device.run(6000);
         assertEquals(Jzvd.STATE_PLAYING, Jzvd.CURRENT_JZVD.state);
     }
+
+    /** Job 2 error path: verse_info and get_question failing at first are asked again, and the clips go on. */
+    @Test
+    public void failedFirstRequestsAreMadeAgain() {
+        device.close();
+        device = new Device(false, "/game/verse_info", "/game/get_question");
+        device.run(2500);
+        assertEquals("中国的首都是哪座城市？", device.text(R.id.tv_answer));
+        assertEquals("q1.mp4", Device.clip());
+        device.run(6000);
+        assertEquals("verse_wait.mp4", Device.clip());
+    }
 }

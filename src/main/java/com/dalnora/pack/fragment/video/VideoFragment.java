@@ -187,6 +187,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                                 if (verseInfoEntity != null) {
                                     verseData = verseInfoEntity.getData();
                                 }
+                            } else {
+                                onError(null);
                             }
                         } catch (Exception e) {
                         }
@@ -194,6 +196,14 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onError(ApiException e) {
+                        // Every clip after the first is chosen from verseData, so a failed
+                        // request is made again 3 s later.
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getVerseData();
+                            }
+                        }, 3000);
                     }
                 });
     }
@@ -426,6 +436,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                                     if (getQuestionEntity != null) {
                                         setQuestionData(getQuestionEntity,animate);
                                     }
+                                } else {
+                                    onError(null);
                                 }
                             } catch (Exception e) {
                             }
@@ -433,6 +445,14 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
                         @Override
                         public void onError(ApiException e) {
+                            // Nothing else brings the question, so a failed request is made again
+                            // 3 s later.
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getQuestion(isClickAgain, questionId, animate);
+                                }
+                            }, 3000);
                         }
                     });
         }
@@ -662,8 +682,10 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         tvAnswerTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LotteryAnimUtils.startIconAnim(ivLotteryIcon);
-                LotteryAnimUtils.showTxtAnim(rlLotteryTxt);
+                if (lotteryCount <= 0) {
+                    LotteryAnimUtils.startIconAnim(ivLotteryIcon);
+                    LotteryAnimUtils.showTxtAnim(rlLotteryTxt);
+                }
                 tvAnswerOne.setEnabled(false);
                 tvAnswerTwo.setEnabled(false);
                 submitAnswer(tvAnswerTwo, questionId, subjectId, nextCover_url,false);
@@ -858,6 +880,17 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onError(ApiException e) {
+                        // The answer is sent again 3 s later: only its result brings the reward
+                        // or the revive dialog, and the clip end waits for them.
+                        SimpleCallBack callBack = this;
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                RetrofitHttpManager.post("https://api.quizgame.example/game/submit_answer")
+                                        .params("business_data", strEntity)
+                                        .execute(callBack);
+                            }
+                        }, 3000);
                     }
                 });
     }
@@ -1200,6 +1233,17 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onError(ApiException e) {
+                        // The watched ad is reported again 3 s later: its result credits the reward
+                        // and, after a revive or a forced video, moves the game on.
+                        SimpleCallBack callBack = this;
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                RetrofitHttpManager.post("https://api.quizgame.example/game/ad_reward")
+                                        .params("business_data", strEntity)
+                                        .execute(callBack);
+                            }
+                        }, 3000);
                     }
                 });
     }
