@@ -1,4 +1,4 @@
-// Stand-in for the game's server (not served): answers the app's endpoints (DESIGN.md section 6) for one player.
+// Stand-in for the game's server (not served): answers the app's endpoints for one player.
 package gameserver;
 
 import com.google.gson.Gson;

@@ -42,7 +42,7 @@ public class AdTest {
         return device.text(R.id.title_view).substring(0, 8);
     }
 
-    /** Job 5: revive through an ad, then the same question again. */
+    /** Revive through an ad, then the same question again. */
     @Test
     public void reviveReplaysTheSameQuestion() {
         device = new Device(false);
@@ -64,7 +64,7 @@ public class AdTest {
         assertTrue(device.view(R.id.tv_answer_one).isEnabled());
     }
 
-    /** Job 5 error path: a failed ad_reward call is sent again, and the revive goes on. */
+    /** A failed ad_reward call is sent again, and the revive goes on. */
     @Test
     public void failedAdRewardIsSentAgain() {
         device = new Device(false);
@@ -77,7 +77,7 @@ public class AdTest {
         assertEquals("余额 0.10元", balance());
     }
 
-    /** Job 6: double the reward through an ad; a fast second tap is ignored. */
+    /** Double the reward through an ad; a fast second tap is ignored. */
     @Test
     public void doubleCreditsTheAdRewardThenNextQuestion() {
         device = new Device(false);
@@ -96,7 +96,7 @@ public class AdTest {
         assertEquals("第2题", device.text(R.id.tv_answer_count));
     }
 
-    /** Job 7: a forced-video question holds the reward back until its ad. */
+    /** A forced-video question holds the reward back until its ad. */
     @Test
     public void forcedVideoCreditsBothAmountsAfterTheAd() {
         device = new Device(false);
@@ -116,7 +116,7 @@ public class AdTest {
         assertEquals("第5题", device.text(R.id.tv_answer_count));
     }
 
-    /** Job 8: an ad closed early credits the reward passed in after 800 ms, then a new question. */
+    /** An ad closed early credits the reward passed in after 800 ms, then a new question. */
     @Test
     public void interruptedAdCreditsHeldRewardAndMovesOn() {
         device = new Device(false);
@@ -132,7 +132,7 @@ public class AdTest {
         assertEquals("广告中断\n领取失败", Device.text(((ViewGroup) Device.dialog().findViewById(android.R.id.content)).getChildAt(0)));
     }
 
-    /** Jobs 5, 6: one right answer short of the lottery, the relive and double clips take their next-reward form. */
+    /** One right answer short of the lottery, the relive and double clips take their next-reward form. */
     @Test
     public void nextRewardClipsWhenOneAnswerIsLeft() {
         device = new Device(false);
@@ -148,7 +148,7 @@ public class AdTest {
         assertEquals("verse_relive_next_reward.mp4", Device.clip());
     }
 
-    /** Job 6: a new player's first double plays the extract clip, paused 3.5 s in for the reward dialog. */
+    /** A new player's first double plays the extract clip, paused 3.5 s in for the reward dialog. */
     @Test
     public void noviceExtractPausesForTheRewardDialog() {
         device = new Device(true);

@@ -27,7 +27,7 @@ public class AnalyticsTest {
         device.close();
     }
 
-    /** Job 15: the page event and the game's events reach EventReporter's log through AppLog. */
+    /** The page event and the game's events reach EventReporter's log through AppLog. */
     @Test
     public void trackedEventsReachEventReporter() {
         device.click(R.id.tv_answer_one);

@@ -67,7 +67,7 @@ public class AnswerTest {
         return s;
     }
 
-    /** Job 3: right answer: clip, event, sound, credit, red packets, toast, double button, next question. */
+    /** Right answer: clip, event, sound, credit, red packets, toast, double button, next question. */
     @Test
     public void rightAnswerIsCreditedThenNextQuestion() throws Exception {
         String[] event = Device.watch("b_click_answer");
@@ -88,7 +88,7 @@ public class AnswerTest {
         assertEquals("q2.mp4|8|8", shown(R.id.rl_receive_double, R.id.rl_cash_anim));
     }
 
-    /** Job 4: wrong answer: fail clip, sound, revive dialog; "not revive" goes on. */
+    /** Wrong answer: fail clip, sound, revive dialog; "not revive" goes on. */
     @Test
     public void wrongAnswerOpensReviveDialog() {
         device.click(R.id.tv_answer_two);
@@ -101,7 +101,7 @@ public class AnswerTest {
         assertEquals("q2.mp4|一年有多少个月？|第2题", shown(R.id.tv_answer, R.id.tv_answer_count));
     }
 
-    /** Job 4 error path: a submit that fails is sent again, and its result opens the revive dialog. */
+    /** A submit that fails is sent again, and its result opens the revive dialog. */
     @Test
     public void failedSubmitIsSentAgain() {
         device.server.refuse("/game/submit_answer");
@@ -110,7 +110,7 @@ public class AnswerTest {
         assertNotNull(Device.dialog().findViewById(R.id.tv_not_relive));
     }
 
-    /** Job 3 rules: clip by lottery count or force; lottery bar and text; task count. */
+    /** Right answers: clip by lottery count or force; lottery bar and text; task count. */
     @Test
     public void rightAnswersChooseClipAndFillLottery() {
         View bar = device.view(R.id.iv_lottery_pro);
@@ -130,7 +130,7 @@ public class AnswerTest {
         assertEquals("verse_right_force.mp4|第4题", shown(R.id.tv_answer_count));
     }
 
-    /** Jobs 3-4 rules: close goes on; wrong zeroes the streak, not the total; 0.01 shows iv_receive. */
+    /** Closing the revive dialog goes on; a wrong answer zeroes the streak, not the total; 0.01 shows iv_receive. */
     @Test
     public void countersFollowAnswersAndSmallRewardShowsReceive() {
         device.answer(true);
@@ -146,7 +146,7 @@ public class AnswerTest {
                 R.id.tv_right_count, R.id.iv_receive, R.id.tv_double_cash, R.id.tv_toast_cash));
     }
 
-    /** Job 2 rule: streak digits, one image each, capped at 9999. */
+    /** Streak digits, one image each, capped at 9999. */
     @Test
     public void streakDigitsUpTo9999() {
         VideoFragment page = (VideoFragment) device.activity().getSupportFragmentManager().getFragments().get(0);

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
-    /** Job 16: the three stand-alone layouts inflate through their bindings. */
+    /** The three stand-alone layouts inflate through their bindings. */
     @Test
     public void standAloneLayoutsBind() {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());

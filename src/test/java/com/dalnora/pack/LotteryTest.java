@@ -30,7 +30,7 @@ public class LotteryTest {
         device.close();
     }
 
-    /** Job 9: after 3 right answers a draw credits and flies the prize, updates the lottery and resumes the clip. */
+    /** After 3 right answers a draw credits and flies the prize, updates the lottery and resumes the clip. */
     @Test
     public void drawAfterThreeRightAnswers() {
         for (int i = 0; i < 3; i++) {
@@ -55,7 +55,7 @@ public class LotteryTest {
         assertEquals(0, device.view(R.id.iv_lottery_pro).getLayoutParams().width);
     }
 
-    /** Job 9: with no draw left the dialog shows what is missing, a draw only says so, closing resumes the clip. */
+    /** With no draw left the dialog shows what is missing, a draw only says so, closing resumes the clip. */
     @Test
     public void noDrawLeftThenClose() {
         device.run(1000);

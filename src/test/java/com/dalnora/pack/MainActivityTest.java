@@ -32,7 +32,7 @@ public class MainActivityTest {
         device.close();
     }
 
-    /** Job 1: the account line, the video page in the pager and the status bar it sets. */
+    /** The account line, the video page in the pager and the status bar it sets. */
     @Test
     public void startShowsAccountAndVideoPage() {
         assertEquals("余额 0.00元  答题新秀  待领任务 0", device.text(R.id.title_view));
@@ -43,7 +43,7 @@ public class MainActivityTest {
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    /** Job 2: the first question, its clip, then the looping wait clip. */
+    /** The first question, its clip, then the looping wait clip. */
     @Test
     public void firstQuestionPlaysItsClipThenTheWaitClipLoops() {
         assertEquals("中国的首都是哪座城市？", device.text(R.id.tv_answer));
@@ -62,7 +62,7 @@ public class MainActivityTest {
         assertEquals(Jzvd.STATE_PLAYING, Jzvd.CURRENT_JZVD.state);
     }
 
-    /** Job 2 error path: verse_info and get_question failing at first are asked again, and the clips go on. */
+    /** verse_info and get_question, failing at first, are asked again, and the clips go on. */
     @Test
     public void failedFirstRequestsAreMadeAgain() {
         device.close();

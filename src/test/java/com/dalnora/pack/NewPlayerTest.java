@@ -36,7 +36,7 @@ public class NewPlayerTest {
         return device.activity().getWindow().getDecorView().findViewWithTag("guide_highlight");
     }
 
-    /** Job 12: HD clip and greetings, welcome dialog, red-packet clip, guide, guided right answer. */
+    /** HD clip and greetings, welcome dialog, red-packet clip, guide, guided right answer. */
     @Test
     public void newPlayerIsGreetedWelcomedAndGuidedToTheRightAnswer() {
         device = new Device(true);
@@ -77,7 +77,7 @@ public class NewPlayerTest {
         assertEquals("余额 0.30元  答题新秀  待领任务 0", device.text(R.id.title_view));
     }
 
-    /** Job 12: the wait clip repeats under the guide; after the guided answer play is normal. */
+    /** The wait clip repeats under the guide; after the guided answer play is normal. */
     @Test
     public void waitClipRepeatsUnderTheGuideThenPlayIsNormal() {
         device = new Device(true);
@@ -97,7 +97,7 @@ public class NewPlayerTest {
         assertTrue(device.view(R.id.tv_answer_one).isEnabled());
     }
 
-    /** Job 12: a returning player gets no HD clip, greeting, dialog or guide. */
+    /** A returning player gets no HD clip, greeting, dialog or guide. */
     @Test
     public void returningPlayerGetsNoneOfIt() {
         device = new Device(false);

@@ -46,7 +46,7 @@ public class PageTest {
         return ((ViewGroup) Device.dialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** Job 10: the barrage switch stops/hides and starts/shows the barrage; the next start honours it. */
+    /** The barrage switch stops/hides and starts/shows the barrage; the next start honours it. */
     @Test
     public void settingsSwitchTheBarrageAndTheNextStartKeepsIt() {
         ViewGroup barrage = (ViewGroup) device.view(R.id.barrage_view);
@@ -74,7 +74,7 @@ public class PageTest {
         assertFalse(((Switch) content()).isChecked());
     }
 
-    /** Job 11: the anchor button shows "敬请期待" for 2 s. */
+    /** The anchor button shows "敬请期待" for 2 s. */
     @Test
     public void anchorShowsComingSoon() {
         device.click(R.id.rl_anchor);
@@ -83,7 +83,7 @@ public class PageTest {
         assertNull(Device.dialog());
     }
 
-    /** Job 13: the account's public messages scroll across the video, one every 2 s; other codes are not shown. */
+    /** The account's public messages scroll across the video, one every 2 s; other codes are not shown. */
     @Test
     public void publicMessagesScrollAcrossTheBarrage() {
         ViewGroup barrage = (ViewGroup) device.view(R.id.barrage_view);
@@ -100,7 +100,7 @@ public class PageTest {
         assertEquals(-1, barrage.indexOfChild(first));
     }
 
-    /** Job 14: leaving the app or the page holds the clip, and the answer time leaves that time out. */
+    /** Leaving the app or the page holds the clip, and the answer time leaves that time out. */
     @Test
     public void pauseAndHiddenTimeAreLeftOutOfTheAnswerTime() throws Exception {
         String[] event = Device.watch("b_click_answer");
@@ -124,7 +124,7 @@ public class PageTest {
         assertTrue(time + " ms", time >= click - shown + 1000 && time <= click - 20000);
     }
 
-    /** Job 14: play (1) only while shown, pause (2); MessageEvent 4 resumes and flies its value only while shown. */
+    /** Play (1) only while shown, pause (2); MessageEvent 4 resumes and flies its value only while shown. */
     @Test
     public void messagesPlayAndPauseTheClip() {
         EventBus bus = EventBus.getDefault();
