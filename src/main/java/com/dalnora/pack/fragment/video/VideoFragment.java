@@ -528,7 +528,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             // preloaded now.
             if (noviceInfoBean != null && noviceInfoBean.getIs_novice() == 1) {
                 isFirstStart = false;
-                ImageUtils.loadImage((ImageView) videoLayout.findViewById(R.id.poster),thisQuestionBean.getCover_url());
+                ImageUtils.loadImage(videoLayout.findViewById(R.id.poster),thisQuestionBean.getCover_url());
                 tvAnswerOne.setEnabled(false);
                 tvAnswerTwo.setEnabled(false);
                 newUser = 1;
@@ -656,7 +656,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         // only swap the url in the running player.
         if (isFirstStart){
             isFirstStart = false;
-            ImageUtils.loadImage((ImageView) videoLayout.findViewById(R.id.poster),cover_url);
+            ImageUtils.loadImage(videoLayout.findViewById(R.id.poster),cover_url);
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
             map.put("高清", playUrl);
             mJzDataSource = new JZDataSource(map, "");
@@ -745,7 +745,6 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         maps.put("vid", vId);
         maps.put("user_answer", answerButton.getText().toString());
         String strEntity = AppConfig.useEncrypt ? AesUtils.encrypt(new Gson().toJson(maps)) : new Gson().toJson(maps);
-        String requestData = strEntity;
         RetrofitHttpManager.post("https://api.quizgame.example/game/submit_answer")
                 .params("business_data", strEntity)
                 .execute(new SimpleCallBack() {
@@ -838,7 +837,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                                             lotteryData(lotteryCount, nextInterval, nextLevel);
                                         }
                                         //回答正确后预先请求下一个问题
-                                        bringRequest(requestData);
+                                        bringRequest(strEntity);
                                         
                                     } else {
                                         // Reviving goes through an ad that carries no base reward.
@@ -1299,7 +1298,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLight(guideQuestionView, HighLight.Shape.ROUND_RECTANGLE, 55, 0, lightPage)
                         .setEverywhereCancelable(false)
-                        .setLayoutRes(R.layout.answer_guide_layout, new int[0])
+                        .setLayoutRes(R.layout.answer_guide_layout)
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
@@ -1338,7 +1337,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     private void showFlyRedLottie(String value) {
         // 播放得奖提示音
         SoundPlayer.getInstance().play(getActivity(), R.raw.get_red_cash);
-        tvToastCash.setText(" " + "+"+value+"元");
+        tvToastCash.setText(" +"+value+"元");
         rewardCashToast.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_alpha_redview);
         rewardCashToast.startAnimation(animation); //开始动画
@@ -1458,8 +1457,6 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        int y = location[1];
-        int x = location[0];
         return location;
 
     }
