@@ -36,7 +36,7 @@ public class GameServer {
     private static final Gson GSON = new Gson();
 
     private final boolean newPlayer;
-    private final Q[] questions;
+    private final Question[] questions;
     private final byte[] png;
     private HttpServer server;
     private String base;
@@ -46,7 +46,7 @@ public class GameServer {
     private boolean answered, extractShown;
     private final Set<String> refused = new HashSet<>();
 
-    private static class Q {
+    private static class Question {
         String question;
         String[] answers;
         int right, force_video;
@@ -54,7 +54,7 @@ public class GameServer {
     }
 
     private static class Bank {
-        Q[] questions;
+        Question[] questions;
     }
 
     public GameServer(boolean newPlayer) {
@@ -112,7 +112,7 @@ public class GameServer {
                 case "/game/submit_answer" -> submitAnswer(in);
                 case "/game/ad_reward" -> adReward(in);
                 case "/game/lotto" -> lotto();
-                default -> m("code", 0, "msg", "no such path");
+                default -> map("code", 0, "msg", "no such path");
             };
             out = GSON.toJson(res).getBytes(UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -136,7 +136,7 @@ public class GameServer {
     }
 
     private Map<String, Object> userInfo() {
-        return ok(m("user_type", newPlayer && !answered ? 1 : 0, "hd_url", url("hd.mp4"), "verse_id", "1",
+        return ok(map("user_type", newPlayer && !answered ? 1 : 0, "hd_url", url("hd.mp4"), "verse_id", "1",
                 "balance", balance, "title", title(), "public_msg", List.of("用户138****1234 刚刚提现0.3元",
                         "用户159****5678 刚刚提现1元", "用户186****2468 连对10题", "用户137****9090 抽中0.6元")));
     }
@@ -153,20 +153,20 @@ public class GameServer {
             boolean relive = in.has("is_relive") && in.get("is_relive").getAsInt() == 1;
             n = Integer.parseInt(in.get("question_id").getAsString()) + (relive ? 0 : 1);
         }
-        Q q = q(n);
-        return ok(m("dialog_info", m("force_video", q.force_video), "lotto_info", lottoInfo(),
-                "novice_info", m("is_novice", newPlayer && !answered && n == 1 ? 1 : 0),
-                "game_info", m("question_id", String.valueOf(n), "total_correct", total, "continuous_correct", streak,
-                        "this_question", m("play_url", url("q" + n + ".mp4"), "cover_url", url("q" + n + ".png"),
-                                "subject_id", "v" + n, "total_game_count", n, "game_data", m("question", q.question,
-                                        "answer", List.of(m("answer_name", q.answers[0], "is_right", 1 - q.right),
-                                                m("answer_name", q.answers[1], "is_right", q.right)))),
-                        "next_question", m("cover_url", url("q" + (n + 1) + ".png")))));
+        Question q = question(n);
+        return ok(map("dialog_info", map("force_video", q.force_video), "lotto_info", lottoInfo(),
+                "novice_info", map("is_novice", newPlayer && !answered && n == 1 ? 1 : 0),
+                "game_info", map("question_id", String.valueOf(n), "total_correct", total, "continuous_correct", streak,
+                        "this_question", map("play_url", url("q" + n + ".mp4"), "cover_url", url("q" + n + ".png"),
+                                "subject_id", "v" + n, "total_game_count", n, "game_data", map("question", q.question,
+                                        "answer", List.of(map("answer_name", q.answers[0], "is_right", 1 - q.right),
+                                                map("answer_name", q.answers[1], "is_right", q.right)))),
+                        "next_question", map("cover_url", url("q" + (n + 1) + ".png")))));
     }
 
     private Map<String, Object> submitAnswer(JsonObject in) {
         int n = Integer.parseInt(in.get("question_id").getAsString());
-        Q q = q(n);
+        Question q = question(n);
         boolean right = q.answers[q.right].equals(in.get("user_answer").getAsString());
         if (right) {
             total++;
@@ -183,10 +183,10 @@ public class GameServer {
         current = n + 1;
         answered = true;
         double reward = right ? q.reward : 0;
-        return ok(m("game_info", m("is_right", right, "total_correct", total, "continuous_correct", streak),
-                "reward_info", m("reward", reward, "show_reward", reward),
-                "dialog_info", m("force_video", right ? q.force_video : 0), "lotto_info", lottoInfo(),
-                "popup_info", m("title_popup", title()), "task_info", m("task_wait_count", lottoCount)));
+        return ok(map("game_info", map("is_right", right, "total_correct", total, "continuous_correct", streak),
+                "reward_info", map("reward", reward, "show_reward", reward),
+                "dialog_info", map("force_video", right ? q.force_video : 0), "lotto_info", lottoInfo(),
+                "popup_info", map("title_popup", title()), "task_info", map("task_wait_count", lottoCount)));
     }
 
     /** A revive ad pays 0.1; a win_game ad pays the question's reward plus what forced answers held back. */
@@ -194,7 +194,7 @@ public class GameServer {
         double reward = 0.1;
         int extract = 0;
         if ("win_game".equals(in.get("ad_type").getAsString())) {
-            reward = q(Integer.parseInt(in.get("question_id").getAsString())).reward;
+            reward = question(Integer.parseInt(in.get("question_id").getAsString())).reward;
             balance = round(balance + reward + held);
             held = 0;
             if (newPlayer && !extractShown) {
@@ -204,23 +204,23 @@ public class GameServer {
         } else {
             balance = round(balance + reward);
         }
-        return ok(m("ad_reward", reward, "show_novice_extract", extract, "popup_info", m("title_popup", title())));
+        return ok(map("ad_reward", reward, "show_novice_extract", extract, "popup_info", map("title_popup", title())));
     }
 
     private Map<String, Object> lotto() {
-        if (lottoCount == 0) return m("code", 0, "msg", "没有抽奖次数了");
+        if (lottoCount == 0) return map("code", 0, "msg", "没有抽奖次数了");
         lottoCount--;
         draws++;
         double prize = round(0.5 + 0.1 * draws);
         balance = round(balance + prize);
-        return ok(m("reward", prize, "lotto_info", lottoInfo()));
+        return ok(map("reward", prize, "lotto_info", lottoInfo()));
     }
 
     private Map<String, Object> lottoInfo() {
-        return m("lotto_count", lottoCount, "next_lotto_interval", interval, "next_lotto_level", LEVEL);
+        return map("lotto_count", lottoCount, "next_lotto_interval", interval, "next_lotto_level", LEVEL);
     }
 
-    private Q q(int n) {
+    private Question question(int n) {
         return questions[(n - 1) % questions.length];
     }
 
@@ -237,10 +237,10 @@ public class GameServer {
     }
 
     private static Map<String, Object> ok(Object data) {
-        return m("code", 1, "data", data);
+        return map("code", 1, "data", data);
     }
 
-    private static Map<String, Object> m(Object... kv) {
+    private static Map<String, Object> map(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;

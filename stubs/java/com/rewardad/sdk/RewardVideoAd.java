@@ -35,13 +35,14 @@ public class RewardVideoAd {
         root.setBackgroundColor(Color.BLACK);
         TextView count = new TextView(activity);
         count.setTextColor(Color.WHITE);
-        root.addView(count, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(count, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView close = new TextView(activity);
         close.setText("关闭");
         close.setTextColor(Color.WHITE);
         close.setPadding(30, 30, 30, 30);
         close.setTag("ad_close");
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.END));
         dialog.setContentView(root);
         Session session = new Session(dialog, count, listener);
         close.setOnClickListener(session);

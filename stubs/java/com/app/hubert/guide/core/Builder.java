@@ -45,7 +45,7 @@ public class Builder {
             }
         };
         if (page.everywhereCancelable) overlay.setOnClickListener(remove);
-        content.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (page.layoutRes != 0) {
             View layout = LayoutInflater.from(activity).inflate(page.layoutRes, overlay, false);
             overlay.addView(layout);

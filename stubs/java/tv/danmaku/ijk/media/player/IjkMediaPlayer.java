@@ -1,13 +1,14 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (native, not served): only the members JZIjkMediaPlayer calls.
 package tv.danmaku.ijk.media.player;
 
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
 /**
- * Plays nothing: prepared 100 ms after prepareAsync, rendering start (info 3) on start, completion
+ * Plays nothing: prepared 100 ms after prepareAsync, rendering start on start, completion
  * after CLIP_MS of playing time (pause holds the clock), or a restart when looping.
  */
 public class IjkMediaPlayer {
@@ -64,7 +65,7 @@ public class IjkMediaPlayer {
         if (position >= CLIP_MS) position = 0;
         startedAt = SystemClock.uptimeMillis();
         handler.postDelayed(end, CLIP_MS - position);
-        if (infoListener != null) infoListener.onInfo(this, 3, 0);
+        if (infoListener != null) infoListener.onInfo(this, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
     }
 
     public void pause() {
